@@ -27,7 +27,6 @@ public class PayHelperTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(NBGameActivity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
     }
 
     private int payResult() {
