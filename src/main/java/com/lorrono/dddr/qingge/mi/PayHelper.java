@@ -272,7 +272,7 @@ public class PayHelper {
     {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
-                Toast.makeText(sActivity, "未插入sim卡或特殊号码段，请插入或替换sim卡重新尝试支付！", 1).show();
+                Toast.makeText(sActivity, "未插入sim卡或特殊号码段，请插入或替换sim卡重新尝试支付！", Toast.LENGTH_LONG).show();
             }
         }
     };
