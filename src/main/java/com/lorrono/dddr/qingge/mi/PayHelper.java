@@ -38,7 +38,7 @@ public class PayHelper {
     private static String sProductCode = "";
 
     private static Handler sPayMsgHandler;
-    private static OnLoginProcessListener mLoginListener = new OnLoginProcessListener() {
+    private static OnLoginProcessListener sLoginListener = new OnLoginProcessListener() {
         public void finishLoginProcess(int code, MiAccountInfo info) {
             gameLog.e("XiaoMiPayHelper", "Login Finish");
             switch (code) {
@@ -65,7 +65,7 @@ public class PayHelper {
         }
     };
 
-    private static OnPayProcessListener mPayListener = new OnPayProcessListener() {
+    private static OnPayProcessListener sPayListener = new OnPayProcessListener() {
             @Override
             public void finishPayProcess(int code) {
                 gameLog.e("XiaoMiPayHelper", "PayFinish Code:" + code);
@@ -102,7 +102,7 @@ public class PayHelper {
         {
             public void handleMessage(Message msg) {
                 if(msg.what == 0) {
-                    MiCommplatform.getInstance().miLogin(sActivity, mLoginListener);
+                    MiCommplatform.getInstance().miLogin(sActivity, sLoginListener);
                 }
             }
         };
@@ -126,7 +126,7 @@ public class PayHelper {
         miBuyInfo.setCpUserInfo(sUserID);
         miBuyInfo.setProductCode(sProductCode);
         miBuyInfo.setCount(1);
-        MiCommplatform.getInstance().miUniPay(sActivity, miBuyInfo, mPayListener);
+        MiCommplatform.getInstance().miUniPay(sActivity, miBuyInfo, sPayListener);
     }
 
     public static void PaySMSByYD(String code, String goodName, int price, int number, String goodID)

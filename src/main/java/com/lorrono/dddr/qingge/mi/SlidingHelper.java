@@ -26,7 +26,7 @@ public class SlidingHelper {
     private static int sLatestResultCode = 0;
     private static String sOpenSlidingCode = "Unknow";
 
-    private static Handler sInitMsg = new Handler() {
+    private static Handler sInitMsgHandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 gameLog.e("video", "receive Init Msg");
@@ -59,7 +59,7 @@ public class SlidingHelper {
         data.putString("key", appID);
         data.putString("secret", appSecret);
         msg.setData(data);
-        sInitMsg.sendMessage(msg);
+        sInitMsgHandler.sendMessage(msg);
     }
 
     public static void Init(Activity activity) {
