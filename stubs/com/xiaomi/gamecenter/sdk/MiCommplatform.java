@@ -19,14 +19,8 @@ public class MiCommplatform {
     private static int sNextPayCode = PAY_UNPAID;
     public static MiBuyInfo lastBuyInfo;
 
-    private final MiAppInfo appInfo;
-
-    private MiCommplatform(MiAppInfo appInfo) {
-        this.appInfo = appInfo;
-    }
-
     public static void Init(Context context, MiAppInfo appInfo) {
-        sInstance = new MiCommplatform(appInfo);
+        sInstance = new MiCommplatform();
         Log.d("MiCommplatform", "Init appId=" + appInfo.getAppId());
     }
 
@@ -43,7 +37,7 @@ public class MiCommplatform {
     public void miLogin(Activity activity, OnLoginProcessListener listener) {
         int code = sNextLoginCode;
         sNextLoginCode = LOGIN_SUCCESS;
-        listener.finishLoginProcess(code, code == LOGIN_SUCCESS ? new MiAccountInfo(appInfo.getAppId() + "-player") : null);
+        listener.finishLoginProcess(code, code == LOGIN_SUCCESS ? new MiAccountInfo() : null);
     }
 
     public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {

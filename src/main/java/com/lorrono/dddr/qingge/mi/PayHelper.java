@@ -44,7 +44,6 @@ public class PayHelper {
             switch (code) {
                 case 0:
                     gameLog.e("XiaoMiPayHelper", "Login Success");
-                    String uid = info.getUid();
                     doMiPay();
                     break;
                 case -102:
@@ -91,14 +90,14 @@ public class PayHelper {
     public static void Init(Activity activity)
     {
         sActivity = activity;
-        PayHelper.InitMsgHandle();
+        InitMsgHandle();
         GameInterface.initializeApp(sActivity);
         EgamePay.init(sActivity);
     }
 
     private static void InitMsgHandle()
     {
-        PayHelper.sPayMsgHandler = new Handler()
+        sPayMsgHandler = new Handler()
         {
             public void handleMessage(Message msg) {
                 if(msg.what == 0) {
@@ -134,7 +133,7 @@ public class PayHelper {
         gameLog.d("MiGuPayHelper", "ReqPayBySMS Buy payID = " + code + " goodName = " + goodName + " BySMS");
         sLatestResultCode = -1;
         String orderID = code + GameAnalysisHelper.GetChannelLastFourID();
-        GameInterface.doBilling(sActivity, true, true, PayHelper.getMiGuGoodID(goodID), orderID, MiGuPayCallback);
+        GameInterface.doBilling(sActivity, true, true, getMiGuGoodID(goodID), orderID, MiGuPayCallback);
     }
 
     private static String getMiGuGoodID(String goodID) {
@@ -179,8 +178,7 @@ public class PayHelper {
                 String goodID = msg.getData().getString("goodID");
                 String code = msg.getData().getString("payID") + GameAnalysisHelper.GetChannelLastFourID();
                 HashMap<String, String> params = new HashMap<String, String>();
-                String paramStr = PayHelper.GetAYXSdkGoodID(goodID);
-                params.put("toolsAlias", paramStr);
+                params.put("toolsAlias", GetAYXSdkGoodID(goodID));
                 params.put("priority", "sms");
                 params.put("cpParams", code);
                 new AlertDialog.Builder(sActivity).setTitle("支付SDK");
@@ -250,7 +248,7 @@ public class PayHelper {
                 String code = msg.getData().getString("payID");
                 String orderID = "000000000000000000000000" + code + GameAnalysisHelper.GetChannelLastFourID();
                 orderID.substring(orderID.length() - 24);
-                Utils.getInstances().pay(sActivity, PayHelper.GetLTSdkGoodID(goodID), sUniPayListener);
+                Utils.getInstances().pay(sActivity, GetLTSdkGoodID(goodID), sUniPayListener);
             }
         }
     };
@@ -286,11 +284,11 @@ public class PayHelper {
         telManager.getLine1Number();
         if (operator != null) {
             gameLog.d("Self_ThreeSMS", "ThreeSMS Operator:" + operator);
-            if ((operator.equals("46000")) || (operator.equals("46002")) || (operator.equals("46007")) || (operator.equals("46020"))) {
+            if (operator.equals("46000") || operator.equals("46002") || operator.equals("46007") || operator.equals("46020")) {
                 PaySMSByYD(code, goodName, price, number, goodID);
-            } else if ((operator.equals("46001")) || (operator.equals("46006"))) {
+            } else if (operator.equals("46001") || operator.equals("46006")) {
                 PaySMSByLT(code, goodName, price, number, goodID);
-            } else if ((operator.equals("46003")) || (operator.equals("46005")) || (operator.equals("46011"))) {
+            } else if (operator.equals("46003") || operator.equals("46005") || operator.equals("46011")) {
                 PaySMSByAYX(code, goodName, price, number, goodID);
             } else {
                 sLatestResultCode = 1;
